@@ -1,0 +1,86 @@
+package Dp4;
+
+import java.io.InputStream;
+
+public class ExternalHostCompiler implements HostCompiler, Runnable
+ {
+ private Process proc;
+ private volatile int exitCode;
+ 
+
+ public ExternalHostCompiler()
+  { }
+
+
+// -----------------------------
+// ----    HostCompiler    -----
+// -----------------------------
+ /**
+  ***********************************************************************
+  * Get compiler identification info.
+  * 
+  * @return  String, containing compiler name and version or description 
+  */
+ public String getCompilerName()
+   { return ">javac"; }
+ /**
+  ***********************************************************************
+  * Compile specified files. Result compiler output messages.
+  * 
+  * @param files,  String vector of compiling file names 
+  * @return  String, containing compiler output
+  */
+ public String compile(String[] files)
+    {
+	final StringBuffer sb = new StringBuffer(128);
+    String[] cmdarray = new String[files.length+1];
+    System.arraycopy(files,0, cmdarray,1, files.length);
+    cmdarray[0] = "javac";
+    exitCode=Integer.MAX_VALUE;
+    
+    try
+     {
+	  proc=Runtime.getRuntime().exec(cmdarray);
+      final InputStream errorStream=proc.getErrorStream(); 
+
+      // Support synchronous waiting compilation operation
+      Thread thread=new Thread(this); thread.start();
+      do {
+         byte[] bb=new byte[128];
+         int l=errorStream.read(bb);
+         for(int i=0; i<l; i++) sb.append((char)bb[i]);
+         if (l==-1) thread.join();
+         } while (exitCode==Integer.MAX_VALUE);
+      }
+      catch(Exception e)
+       { OP.WrStr("Exception :"+e); }
+      
+      if(exitCode==0)
+        sb.append("done\n");
+      else
+        sb.append("error(s)\n");
+      
+      return sb.toString();
+    }
+ 
+// -----------------------------
+// ----        Thread      -----
+// -----------------------------
+
+/** Waiting for external process's exit code */
+public void run()
+  {
+    for (;;) 
+    { // retried when the wait is interrupted
+    try {
+         exitCode=proc.waitFor(); 
+         proc=null; 
+         } 
+        catch(InterruptedException ie) 
+         { } 
+    if(exitCode!=Integer.MAX_VALUE) 
+        break; 
+    }
+  }
+ 
+} /* END class */
