@@ -1,6 +1,6 @@
 package Dp4;
 
-public class srctNode extends tNode {
+public class srctNode extends tNode implements CharacterTarget {
 
   //{ Fields
     // Source sub-string containg list element
@@ -13,5 +13,12 @@ public class srctNode extends tNode {
     public srctNode(SourcePos Beg, SourcePos End) {
         beg=Beg;
         end=End;
+    }
+    public long getNoOfCharacters() {
+        return getString().length();
+    }
+    public String getString() {
+        if (beg==null || end==null || beg.src!=end.src || end.pos<beg.pos) return "";
+        return beg.src.text.substring(beg.pos,end.pos);
     }
 }
