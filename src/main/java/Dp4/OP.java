@@ -27,7 +27,7 @@ public class OP {
 
     public static void ERROR(int n, String s) {
         errors++;
-        WrStr(pos + "error " + n + ": " + Messages.text(n) + (s.length() > 0 ? " " + s : "") + "\n");
+        WrStr((pos.length() > 0 ? pos : " ") + "error " + n + ": " + Messages.text(n) + (s.length() > 0 ? " " + s : "") + "\n");
         pos = "";
     }
 
