@@ -873,6 +873,7 @@ public final class Ml4jExpr extends NTprocedure {
                     if (frac != 0) {
                         y_rslt.trg1 = Chars.appStr(y_rslt.trg1, ".");
                         y_rslt.trg1 = Chars.appChn(y_rslt.trg1, e_fr.trg1);
+                        y_rslt.trg1 = Chars.appStr(y_rslt.trg1, "f");
                     }
                     break;
                 case 6:

@@ -481,7 +481,7 @@ switch (O *oi+1)
 case 1: y_0tg.trg1 = Chars.appStr(y_0tg.trg1,"i");break;
 case 2: y_0tg.trg1 = Chars.appStr(y_0tg.trg1,yy_id.trg0);break;
 }
-y_0tg.trg1 = Chars.appStr(y_0tg.trg1,"; ++");
+y_0tg.trg1 = Chars.appStr(y_0tg.trg1," && y_Prs.A; ++");
 switch (O *oi+1)
     {
 case 1: y_0tg.trg1 = Chars.appStr(y_0tg.trg1,"i");break;

@@ -188,6 +188,8 @@ for(i=1;i<=last+1; i++){
           ;result.trg1=Chars.appStr(result.trg1,")Dp4.Glob.Old")
           ;if(ct[0] != 0 && ((Integer)((Object[])types.at(ct[0]).val)[0]).intValue() == 3)
            result.trg1=Chars.appStr(result.trg1,"o")
+          ;else if(ct[0] > 6 && (lc=((Integer)((Object[])types.at(ct[0]).val)[1]).intValue()) > 0 && lc < 4)
+           result.trg1=Chars.appStr(result.trg1,"bif".substring(lc-1,lc))
           ;
      }
          result.trg1=Chars.appStr(result.trg1,"(y_10")
@@ -199,7 +201,7 @@ for(i=1;i<=last+1; i++){
      if(globd[0] > 0 && ct[0] < 7){
         result.trg1=Chars.appStr(result.trg1," = new ")
         ;result.trg1=Chars.appChn(result.trg1,type.trg1)
-        ;result.trg1=Chars.appStr(result.trg1,"[1]");
+        ;result.trg1=Chars.appStr(result.trg1,ct[0]==4 ? "[]{\"\"}" : "[1]");
         }
     else
       result.trg1=Chars.appChn(result.trg1,type.trg2);
