@@ -91,6 +91,6 @@ public class Depot4 {
         HostCompiler c = new ExternalHostCompiler();
         OP.WrStr(c.getCompilerName() + "\n");
         String classes = new File(NTprocedure.class.getProtectionDomain().getCodeSource().getLocation().getPath()).getPath();
-        OP.WrStr(c.compile(new String[] {"-nowarn", "-cp", classes, name}));
+        OP.WrStr(c.compile(new String[] {"-cp", classes, name}));
     }
 }
