@@ -617,7 +617,7 @@ case 3:
     y_0tg.trg1 = Chars.appStr(y_0tg.trg1,"y_Prs.CS(");
     y_0tg.trg1 = Chars.appChn(y_0tg.trg1,yy_Ml4jVarUse.trg1);
     
-    y_0tg.trg1 = Chars.appStr(y_0tg.trg1,")");
+    y_0tg.trg1 = Chars.appStr(y_0tg.trg1,");");
     break;
 }
     break;
