@@ -13,10 +13,7 @@ import Dp4.trgts;
 // While the rule runs, the first nonterminal of each pair is parsed by the second.
 public final class Ml4jLocals extends NTprocedure {
 
-    private Ml4jLocals ntpLocals;
-    private Ml4jLocals ntpStrVar;
     private Translator translatorRef;
-    private NonTerm ntLocals;
     private NonTerm ntStrVar;
     private NonTerm ntVarUse;
     private NonTerm ntStr;
@@ -121,12 +118,9 @@ public final class Ml4jLocals extends NTprocedure {
         translator.installNT("Ml4jStrVar", ntps[1]);
         for (int i = 0; i < ntps.length; i++) {
             ntps[i].translatorRef = translator;
-            ntps[i].ntLocals = translator.registNT("Ml4jLocals");
             ntps[i].ntStrVar = translator.registNT("Ml4jStrVar");
             ntps[i].ntVarUse = translator.registNT("Ml4jVarUse");
             ntps[i].ntStr = translator.registNT("str");
-            ntps[i].ntpLocals = ntps[0];
-            ntps[i].ntpStrVar = ntps[1];
         }
     }
 

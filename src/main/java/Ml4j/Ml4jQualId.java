@@ -15,10 +15,7 @@ import Dp4.trgts;
 public final class Ml4jQualId extends NTprocedure {
 
     private Glob impLGlob;
-    private Ml4jQualId ntpQualId;
     private Translator translatorRef;
-    private Glob globRef;
-    private NonTerm ntQualId;
     private NonTerm ntId;
     private final int index;
 
@@ -69,14 +66,11 @@ public final class Ml4jQualId extends NTprocedure {
         for (int i = 0; i < ntps.length; i++) {
             ntps[i].translatorRef = translator;
             ntps[i].initGlobals(translator);
-            ntps[i].ntQualId = translator.registNT("Ml4jQualId");
             ntps[i].ntId = translator.registNT("id");
-            ntps[i].ntpQualId = ntps[0];
         }
     }
 
     private void initGlobals(Translator translator) {
-        this.globRef = translator.getGlob();
         impLGlob = Glob.Mark("impL", "U");
     }
 

@@ -19,7 +19,6 @@ import Dp4.trgts;
 //           ct srctxt UsN UsO Usc check ext stat errs globd init typnr
 public final class Ml4jT extends NTprocedure {
   private Translator y_translator;
-  private Glob y_glob;
   private Glob y_10ntL;
   private Glob y_10nt1L;
   private Glob y_10ntxL;
@@ -47,10 +46,8 @@ public final class Ml4jT extends NTprocedure {
   private Glob y_10globd;
   private Glob y_10init;
   private Glob y_10typnr;
-  private NonTerm y_nt_Ml4jT;  // Ml4jT
   private NonTerm y_nt_id;  // id
   private NonTerm y_nt_Ml4jRule;  // Ml4jRule
-  private Ml4jT y_ntp_Ml4jT;
   private final int m;
   protected Ml4jT(int _c) {m= _c;}
 
@@ -198,15 +195,12 @@ public final class Ml4jT extends NTprocedure {
     for (int i= 0; i < y_ntp_.length; i++) {
       y_ntp_[i].y_translator= y_Translator;
       y_ntp_[i].y_init_globals(y_Translator);
-      y_ntp_[i].y_nt_Ml4jT= y_Translator.registNT("Ml4jT");
       y_ntp_[i].y_nt_id= y_Translator.registNT("id");
       y_ntp_[i].y_nt_Ml4jRule= y_Translator.registNT("Ml4jRule");
-      y_ntp_[i].y_ntp_Ml4jT= y_ntp_[0];
     }
   }
 
   private void y_init_globals(Translator y_Translator) {
-    y_glob= y_Translator.getGlob();
     y_10ntL= Glob.Mark("ntL", "U");
     y_10nt1L= Glob.Mark("nt1L", "U");
     y_10ntxL= Glob.Mark("ntxL", "U");
