@@ -41,7 +41,7 @@ class Ml4jTest {
             + "   ' ' Str2Int('12') ' ' Int2Str(k) (! r > 2.4; ' real') ' ' t.\n");
         Runs.write(dir, "Alt.ml4", "Alt = VAR k, m, w: INTEGER;\n"
             + "  ( num | id | str ) [ ';' ] { '+' num } (/c+0/ 'a' | 'b' | 'c') (/w/ 'p' | 'q')\n"
-            + "  {/ m = 1 .. 2 / 'x' 'y'} [/ k / '!']\n"
+            + "  {/ m = 1 .. 3 / 'x' 'y'} [/ k / '!']\n"
             + "  -> (/c/ 'number' | 'name' | 'string') ' O=' O ' N=' N ' w=' w ' k=' k.\n");
         Runs.write(dir, "Kw.ml4", "Kw = VAR k: INTEGER;\n"
             + "  '$3BEGIN' !! first: num < letter letter > $ k := Str2Int(first_0); ! k > 2 '$3END' any\n"
@@ -82,11 +82,11 @@ class Ml4jTest {
 
     @Test
     void alternativesOptionsAndRepetitions() throws Exception {
-        assertEquals("number O=1 N=2 w=2 k=1\n", use("Alt", "12 ; + 3 + 4 a q xyxy !"));
-        assertEquals("name O=0 N=0 w=1 k=0\n", use("Alt", "abc b p xy xy"));
-        assertTrue(rejected("Alt", "'s' a p xyxy"), "the choice by value takes the third alternative");
+        assertEquals("number O=1 N=2 w=2 k=1\n", use("Alt", "12 ; + 3 + 4 a q xyxyxy !"));
+        assertEquals("name O=0 N=0 w=1 k=0\n", use("Alt", "abc b p xy xy xy"));
+        assertTrue(rejected("Alt", "'s' a p xyxyxy"), "the choice by value takes the third alternative");
         assertTrue(rejected("Alt", "abc b p xy x xy"), "a bounded repetition stops at a failed pass");
-        assertTrue(rejected("Alt", "abc b p xy"));
+        assertTrue(rejected("Alt", "abc b p xy xy"));
     }
 
     @Test
