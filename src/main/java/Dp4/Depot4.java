@@ -90,7 +90,6 @@ public class Depot4 {
         out.Close();
         HostCompiler c = new ExternalHostCompiler();
         OP.WrStr(c.getCompilerName() + "\n");
-        String classes = new File(NTprocedure.class.getProtectionDomain().getCodeSource().getLocation().getPath()).getPath();
-        OP.WrStr(c.compile(new String[] {"-cp", classes, name}));
+        OP.WrStr(c.compile(new String[] {"-cp", System.getProperty("java.class.path"), name}));
     }
 }
