@@ -1,6 +1,8 @@
 package Dp4;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 
 public class ExternalHostCompiler implements HostCompiler, Runnable
  {
@@ -41,16 +43,20 @@ public class ExternalHostCompiler implements HostCompiler, Runnable
     try
      {
 	  proc=Runtime.getRuntime().exec(cmdarray);
-      final InputStream errorStream=proc.getErrorStream(); 
+      final Reader errorStream=new InputStreamReader(proc.getErrorStream());
+      final InputStream outStream=proc.getInputStream();
+      proc.getOutputStream().close();
 
       // Support synchronous waiting compilation operation
       Thread thread=new Thread(this); thread.start();
+      int l;
       do {
-         byte[] bb=new byte[128];
-         int l=errorStream.read(bb);
+         char[] bb=new char[128];
+         l=errorStream.read(bb);
          for(int i=0; i<l; i++) sb.append((char)bb[i]);
          if (l==-1) thread.join();
-         } while (exitCode==Integer.MAX_VALUE);
+         } while (l!=-1);
+      errorStream.close(); outStream.close();
       }
       catch(Exception e)
        { OP.WrStr("Exception :"+e); }

@@ -39,6 +39,7 @@ public class FileTrg extends Streams implements OutStream
     { return	new	FileTrg(name); }
 
 public void WriteStr(String s) {
+        if (fn == null) return;
         char[]  b = s.toCharArray();
           
         try {
@@ -54,6 +55,7 @@ public void WriteStr(String s) {
 
     /** Closes this file target*/
     public void Close() {
+        if (fn == null) return;
         try {
             fn.close();
              }

@@ -183,6 +183,7 @@ public class Glob {
     /**	Creates a new global variable.	*/
     
     public static void New(Object[] neo, Glob variable) {
+        variable.kind = 0;
         variable.stack.push(variable.objs);
         variable.objs = neo;
     }

@@ -13,6 +13,10 @@ public class ModLoader {
 
     private static final Vector packages = new Vector();
 
+    /** Loads the classes of the working directory, once for all lookups. */
+
+    private static ClassLoader loader = null;
+
     static {
         packages.addElement("");
         packages.addElement("Dp4");
@@ -30,7 +34,7 @@ public class ModLoader {
     static Class find(String module) {
         try {
             URL dir = new File(System.getProperty("user.dir")).toURI().toURL();
-            ClassLoader loader = new URLClassLoader(new URL[] {dir}, ModLoader.class.getClassLoader());
+            if (loader == null) loader = new URLClassLoader(new URL[] {dir}, ModLoader.class.getClassLoader());
             for (int i = 0; i < packages.size(); i++) {
                 String p = (String) packages.elementAt(i);
                 try {

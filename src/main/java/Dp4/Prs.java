@@ -106,7 +106,10 @@ public class Prs {
 
     public char NC() {
         AC();
-        return I.pos + 1 < I.text.length() ? I.text.charAt(I.pos + 1) : '\0';
+        if (I.pos + 1 < I.text.length()) return I.text.charAt(I.pos + 1);
+        for (InSt s = st.pre; s != null; s = s.pre)
+            if (s.ts.pos < s.ts.text.length()) return s.ts.text.charAt(s.ts.pos);
+        return '\0';
     }
 
     /** Accepts the actual character. */

@@ -12,7 +12,7 @@ public final class ident4root extends	 NTprocedure {
       if (y_Prs.A){
         y_Prs.acc(); ac[i++] = C1;
         while (Character.isLetterOrDigit(C1 = y_Prs.AC())){
-          y_Prs.acc(); ac[i++] = C1;
+          y_Prs.acc(); if (i < MAX_SIG) ac[i++] = C1;
         } 
       } 
       if (y_Prs.A)

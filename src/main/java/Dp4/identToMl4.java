@@ -8,7 +8,7 @@ import java.util.Stack;
 public class identToMl4 extends	  NTprocedure { 
    private Translator y_translator;
 
-   public identToMl4(){super();ac = new char[MAX_SIG];}
+   public identToMl4(){super();ac = new char[MAX_SIG+1];}
 
 	public static final int ALLTOUPPERCASE = 1;
 	public static final int ALLTOLOWERCASE = 2;

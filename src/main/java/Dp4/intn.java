@@ -22,7 +22,7 @@ public final class intn extends
 	      if (y_Prs.A){
 	        y_Prs.acc(); ac[i++] = C1;
 	        while (Character.isDigit(C1 = y_Prs.AC())){
-	          y_Prs.acc(); ac[i++] = C1;
+	          y_Prs.acc(); if (i < MAX_SIG) ac[i++] = C1;
 	        } 
 	      } 
 	      if (y_Prs.A){y_SYM	= String.copyValueOf(ac,0,i);

@@ -27,6 +27,7 @@ public final class str extends NTprocedure {
                 }
                 buf[len++] = y_Prs.AC();
                 y_Prs.acc();
+                if (buf[len-1] == '\0') { y_Prs.A = false; break; }
                 if (buf[len-1] == quote) {
                     if (y_Prs.AC() != quote)
                         break;

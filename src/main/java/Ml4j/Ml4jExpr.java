@@ -51,7 +51,7 @@ public final class Ml4jExpr extends NTprocedure {
         int[] tt = Glob.getOldi(g_tt_Expr);
         int[] ct = Glob.getOldi(g_ct_Expr);
         int[] errs = Glob.getOldi(g_errs_Expr);
-        Glob.getOldi(g_ext_Expr);
+        int[] ext = Glob.getOldi(g_ext_Expr);
         NonTermT _cnt = translator.curNT;
         translator.curNT = currentNT;
         n = 1;
@@ -138,6 +138,7 @@ public final class Ml4jExpr extends NTprocedure {
                         y_Prs.DelB();
                         if (y_Prs.A) {
                             ct[0] = 1;
+                            ext[0] = 0;
                         }
                     }
                 }
@@ -802,6 +803,7 @@ public final class Ml4jExpr extends NTprocedure {
                         fact = factNT.P.parse(factNT, y_Prs);
                         if (y_Prs.A) {
                             ct[0] = 1;
+                            ext[0] = 0;
                         }
                     }
                 }

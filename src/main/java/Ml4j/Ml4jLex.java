@@ -8,6 +8,7 @@ import Dp4.NonTermT;
 import Dp4.Prs;
 import Dp4.Translator;
 import Dp4.trgts;
+import java.util.Arrays;
 
 // Lexical nonterminals: identifiers (excluding keywords), quoted strings, numbers and source strings.
 public final class Ml4jLex extends NTprocedure {
@@ -43,6 +44,7 @@ public final class Ml4jLex extends NTprocedure {
             ac[i++] = C1;
             while (Character.isLetterOrDigit(C1 = prs.AC())) {
                 prs.acc();
+                if (i == ac.length) ac = Arrays.copyOf(ac, 2 * i);
                 ac[i++] = C1;
             }
         }
@@ -50,6 +52,7 @@ public final class Ml4jLex extends NTprocedure {
                 result.trg0 = String.copyValueOf(ac, 0, i);
                 if (KWL.Check(result.trg0)) {
                 prs.A = false;
+                translatorRef.curNT = savedNT;
                 return result;
             } else result.trg1 = Chars.appStr(null,result.trg0);
         }
@@ -68,8 +71,10 @@ public final class Ml4jLex extends NTprocedure {
         if (prs.A) {
             prs.acc();
             do {
+                if (i + 2 > ac.length) ac = Arrays.copyOf(ac, 2 * ac.length);
                 ac[i++] = prs.AC();
                 prs.acc();
+                if (ac[i - 1] == '\0') { prs.A = false; break; }
                 // A doubled quote stands for one quote; a single one ends the string
                 if (ac[i - 1] == C1) {
                     C1 = prs.AC() == C1 ? C1 : '\0';
@@ -99,6 +104,7 @@ public final class Ml4jLex extends NTprocedure {
             ac[i++] = C1;
             while (Character.isDigit(C1 = prs.AC())) {
                 prs.acc();
+                if (i == ac.length) ac = Arrays.copyOf(ac, 2 * i);
                 ac[i++] = C1;
             }
         }
@@ -121,8 +127,10 @@ public final class Ml4jLex extends NTprocedure {
         if (prs.A) {
             prs.acc();
             do {
+                if (i + 2 > ac.length) ac = Arrays.copyOf(ac, 2 * ac.length);
                 ac[i++] = prs.AC();
                 prs.acc();
+                if (ac[i - 1] == '\0') { prs.A = false; break; }
                 // A doubled quote stands for one quote; a single one ends the string
                 if (ac[i - 1] == C1) {
                     C1 = prs.AC() == C1 ? C1 : '\0';

@@ -110,7 +110,7 @@ public final class Ml4jVarUse extends NTprocedure {
               case 2:  
                 new_trgs.trg1= Chars.appStr(new_trgs.trg1,")");
                 switch(cc) {
-                  case 1:  new_trgs.trg1= Chars.appStr(new_trgs.trg1,".boolValue()"); break;
+                  case 1:  new_trgs.trg1= Chars.appStr(new_trgs.trg1,".booleanValue()"); break;
                   case 2:  new_trgs.trg1= Chars.appStr(new_trgs.trg1,".intValue()"); break;
                   case 3:  new_trgs.trg1= Chars.appStr(new_trgs.trg1,".floatValue()"); break;
                   case 4:  new_trgs.trg1= Chars.appStr(new_trgs.trg1,".intern()"); break;
@@ -325,7 +325,8 @@ public final class Ml4jVarUse extends NTprocedure {
                                   if(prs.A) { id= ntId.P.parse(ntId,prs);
                                               if(prs.A) { k[0]= 2; c1= 1; 
                                                           if (ct[0]!=0) { prs.A= ((Integer)(((Object[])(Types.at(ct[0])).val)[0])).intValue()==1;
-                                                                          if(prs.A) { rct= ((Integer)(((Object[])(Types.at(ct[0])).val)[1])).intValue(); h= new StringBuffer().append(rct).append(id.trg0).toString(); g= List.Idx(VarL[0],h); ct[0]= ((Integer)(((Object[])(Vars.at(g)).val)[0])).intValue(); idx= ((Integer)(((Object[])(Vars.at(g)).val)[1])).intValue(); }
+                                                                          if(prs.A) { rct= ((Integer)(((Object[])(Types.at(ct[0])).val)[1])).intValue(); h= new StringBuffer().append(rct).append(id.trg0).toString(); g= List.Idx(VarL[0],h); prs.A= g!=0; }
+                                                                          if(prs.A) { ct[0]= ((Integer)(((Object[])(Vars.at(g)).val)[0])).intValue(); idx= ((Integer)(((Object[])(Vars.at(g)).val)[1])).intValue(); }
                                                           }
                                               }
                                   }

@@ -34,6 +34,8 @@ class Depot4Test {
         numList();
         assertEquals("", Runs.depot4(dir, "use", "NumList", "numbers.txt", "out.txt"));
         assertEquals("3; 2; 1", Files.readString(dir.resolve("out.txt")));
+        String out = Runs.depot4(dir, "use", "NumList", "numbers.txt", "none/out.txt");
+        assertTrue(out.startsWith("'none/out.txt'java.io.FileNotFoundException") && !out.contains("Exception in"), out);
     }
 
     @Test

@@ -34,6 +34,7 @@ class TerminalsTest {
         assertEquals("abCd|abCd", sym(m, "identToMl4", "ab_cd"));
         assertEquals("ab_cd", Chars.MkSym(Runs.parse(m, "id", "ab_cd").trg2));
         assertEquals("Xx|Xx", sym(m, "ident", "_x_"), "a leading underscore becomes X, a last one is dropped");
+        assertEquals(256, Runs.parse(m, "id", "a".repeat(300)).trg0.length(), "256 characters are significant");
         Tools.setCap(false);
         try {
             assertEquals("AB|ab", sym(with(new idForApplet()), "id", "ab"));
@@ -66,6 +67,7 @@ class TerminalsTest {
         assertEquals("it's|it's", sym(t, "string", "'it''s'"));
         assertEquals("|", sym(t, "str", "''"));
         assertNull(sym(t, "str", "x"));
+        assertNull(sym(t, "str", "'abc"), "a string that is not closed");
     }
 
     @Test

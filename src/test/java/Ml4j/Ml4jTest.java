@@ -60,8 +60,10 @@ class Ml4jTest {
             + "  -> id_.\n");
         Runs.write(dir, "Ex.ml4", "IMPORTS identX;\n"
             + "Ex = identX.addToLexemExclusionList('BEGIN'); { identX[i] } -> { identX_0[i] ' ' }.\n");
+        Runs.write(dir, "Fields.ml4", "Fields = VAR p: RECORD ok: BOOLEAN; t: TARGET END; t: TARGET;\n"
+            + "  num p.ok := num_0 # '1'; p.ok := NOT p.ok; p.t := t -> (! p.ok; 'one' | 'other') ' ' '" + "x".repeat(300) + "' '\"\"\"'.\n");
         translated = Runs.depot4(dir, "translate", "Vars.ml4", "Alt.ml4", "Kw.ml4", "Swap.ml4", "UseSwap.ml4",
-                                 "GD.ml4", "GI.ml4", "Ex.ml4");
+                                 "GD.ml4", "GI.ml4", "Ex.ml4", "Fields.ml4");
     }
 
     private static String use(String root, String text) throws Exception {
@@ -78,6 +80,12 @@ class Ml4jTest {
         assertFalse(translated.contains("error"), translated);
         assertEquals("4, 5, 6, 3 3 xy yes 1 xy 0 2 12 3 real Txy\n", use("Vars", "4 5 6"));
         assertEquals("0 2 xy no 0 xy 0 2 12 0 real Txy\n", use("Vars", ""));
+    }
+
+    @Test
+    void recordFieldsAndLongStrings() throws Exception {
+        assertEquals("one " + "x".repeat(300) + "\"\"\"\n", use("Fields", "1"));
+        assertEquals("other", use("Fields", "2").substring(0, 5));
     }
 
     @Test
@@ -122,7 +130,9 @@ class Ml4jTest {
             {"E2 = VAR b: BOOLEAN;\n  num b := 5 -> num_.", "line 2, column 13: error 3: types do not match"},
             {"E3 = VAR k: INTEGER; k: SYM; num -> num_.", "line 1, column 29: error 19: name declared twice"},
             {"E4 = VAR s: SYM; num s := Len(5) -> num_.", "error 4:"},
-            {"E5 = num -> num_", "line 1, column 17: error 10: syntax error"}};
+            {"E5 = num -> num_", "line 1, column 17: error 10: syntax error"},
+            {"E6 = VAR p: RECORD x: INTEGER END;\n  num p.z := 1 -> num_.", "line 2, column 7: error 10: syntax error"},
+            {"E7 = num -> 'abc num_.", "line 1, column 13: error 10: syntax error"}};
         for (String[] c : cases) {
             String name = c[0].substring(0, 2);
             Runs.write(errors, name + ".ml4", c[0]);
