@@ -33,8 +33,10 @@ public class ModLoader {
 
     static Class find(String module) {
         try {
-            URL dir = new File(System.getProperty("user.dir")).toURI().toURL();
-            if (loader == null) loader = new URLClassLoader(new URL[] {dir}, ModLoader.class.getClassLoader());
+            if (loader == null) {
+                URL dir = new File(System.getProperty("user.dir")).toURI().toURL();
+                loader = new URLClassLoader(new URL[] {dir}, ModLoader.class.getClassLoader());
+            }
             for (int i = 0; i < packages.size(); i++) {
                 String p = (String) packages.elementAt(i);
                 try {
