@@ -46,7 +46,7 @@ public final class Dp4RdConfg extends NTprocedure {
                   prs.A = !Character.isLetterOrDigit(prs.AC());
                   if (prs.A) {
                          ix=0;
-              while (true) {       /* оператор цикла */
+              while (true) {       /* loop statement */
                 ix=ix+1;
                  prs.SetB();
                  n = strNT.P.parse(strNT, prs);
@@ -80,7 +80,7 @@ public final class Dp4RdConfg extends NTprocedure {
                   prs.A = !Character.isLetterOrDigit(prs.AC());
                   if (prs.A) {
                          ix=0;
-              while (true) {       /* оператор цикла */
+              while (true) {       /* loop statement */
                 ix=ix+1;
                  prs.SetB();
                  n = strNT.P.parse(strNT, prs);
@@ -208,7 +208,7 @@ public final class Dp4RdConfg extends NTprocedure {
       }
     }
 
-    /**	启动非终结符				*/
+    /**	Start the nonterminal				*/
 
     public trgts parse(NonTermT N, Prs P) {
         return parseDp4RdConfg(N, P);

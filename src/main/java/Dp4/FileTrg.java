@@ -8,7 +8,7 @@ public class FileTrg extends Streams implements OutStream
 {
   	private final String NL = System.getProperty("line.separator");
   
-	/** 关联到文件的Java输出流object.	*/
+	/** The Java output stream of the file.	*/
     
     OutputStream fn = null;
 

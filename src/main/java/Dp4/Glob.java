@@ -4,47 +4,47 @@ import java.util.Stack;
 
 public class Glob {
     
-    /** 全局值登记表 */
+    /** Table of the global values. */
     
     private final static Glob defaultGlobTable = getNewGroup();
     
-    /**	种类：对象数组-0，整数-1，布尔-2，浮点-3，对象-4. */
+    /**	Kind: object array 0, integer array 1, boolean array 2, float array 3, object 4. */
     
     private int kind = 0;
     
-    /**	标识符 */
+    /**	Identifier. */
     
     private String ident;
     
-    /**	类型描述 */
+    /**	Type description. */
     
     private String typeDesc;
     
-    /**	对象数组	*/
+    /**	Object array.	*/
     
     private Object[] objs;
     
-    /**	对象	*/
+    /**	Object.	*/
     
     private Object obj;
     
-    /**	整型数组 */
+    /**	Integer array. */
     
     private int[] ints;
     
-    /**	浮点型数组	*/
+    /**	Float array.	*/
     
     private float[] floats;
     
-    /**	布尔数组	*/
+    /**	Boolean array.	*/
     
     private boolean[] bools;
     
-    /**	数据栈	*/
+    /**	Stack of the earlier values.	*/
     
     private Stack stack = new Stack();
     
-    /**	下一条目登记表of table.	*/
+    /**	Next entry of the table.	*/
     
     private Glob next = null;
 
