@@ -53,7 +53,7 @@ public class ExternalHostCompiler implements HostCompiler, Runnable
       do {
          char[] bb=new char[128];
          l=errorStream.read(bb);
-         for(int i=0; i<l; i++) sb.append((char)bb[i]);
+         for(int i=0; i<l; i++) sb.append(bb[i]);
          if (l==-1) thread.join();
          } while (l!=-1);
       errorStream.close(); outStream.close();

@@ -119,7 +119,7 @@ public class Files extends Streams implements InStream {
 			if (c == -1)
 				return	(char)0;
             
-			if (c == (int)'\r') {
+			if (c == '\r') {
 				long p = file.getFilePointer();
 				c = file.read();
                                 

@@ -73,7 +73,7 @@ public static Object[] clone (Object[] s)
           else
           if(s[i] instanceof float[]) t[i]=clone((float[])s[i]);
           else
-          if(s[i] instanceof Object) t[i]=s[i];
+          t[i]=s[i];
     return t;
    }
 }

@@ -29,6 +29,6 @@ public class List extends List_List {
 	{ This.Sort(von, bis); }
 
   public static List_List  New ()
-  { return (List_List) new List(); }
+  { return new List(); }
 
 }

@@ -61,10 +61,10 @@ public final class Ml4jVarDecl extends NTprocedure
    List_List   [] gvL   = (List_List   [])   Glob.Old(gvLMark);
    Flx      types   = (Flx     )   Glob.Oldo(typesMark);
    Flx      vars    = (Flx     )   Glob.Oldo(varsMark);
-   int  []  ct      = (int     [])   Glob.getOldi(ctMark);
-   int  []  errs    = (int     [])   Glob.getOldi(errsMark);
-   int  []  globd   = (int     [])   Glob.getOldi(globdMark);
-   int  []  stat    = (int     [])   Glob.getOldi(statMark);
+   int  []  ct      = Glob.getOldi(ctMark);
+   int  []  errs    = Glob.getOldi(errsMark);
+   int  []  globd   = Glob.getOldi(globdMark);
+   int  []  stat    = Glob.getOldi(statMark);
    Flx      gvT     = (Flx     )   Glob.Oldo(gvTMark);
      NonTermT ntsave=translator.curNT;
      translator.curNT=nt;
@@ -127,7 +127,7 @@ switch(1)
 	  // a global seen before must keep its type
 	  prs.A=(idx <= ld);
       if(prs.A){
-	 sg=Chars.MkSym((tNode)gvT.at(idx).val);ksg=Chars.MkSym(((trgts)type).trg4);
+	 sg=Chars.MkSym((tNode)gvT.at(idx).val);ksg=Chars.MkSym(type.trg4);
 	  prs.SetB();
 	  prs.A=(sg.compareTo(ksg) != 0);
       if(prs.A){
@@ -141,7 +141,7 @@ switch(1)
       if(!prs.A){prs.BckTr();prs.A=false;}
       prs.DelB();
      if(prs.A){
-      tNode txt=null;txt=Chars.appChn(txt,((trgts)type).trg4);gvT.at(idx).val=txt;
+      tNode txt=null;txt=Chars.appChn(txt,type.trg4);gvT.at(idx).val=txt;
      }
     }
       }

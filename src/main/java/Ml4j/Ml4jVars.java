@@ -35,7 +35,7 @@ public final class Ml4jVars extends NTprocedure
    int  br   = 1;
    int  last = 0;
    int  lc   = 0;
-   int  [] globd   = (int     [])   Glob.getOldi(globdMark);
+   int  [] globd   = Glob.getOldi(globdMark);
      NonTermT ntsave=translator.curNT;
      translator.curNT=nt;
       globd[0]=0;i=0;
