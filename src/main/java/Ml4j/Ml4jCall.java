@@ -353,11 +353,8 @@ public final class Ml4jCall extends NTprocedure {
    
      private trgts parseParL(NonTermT NT, Prs Prs) {
      trgts Result = new trgts();
-     int C = 0;
      trgts exprTrg = null;
      trgts parLTrg = null;
-     int i = 0, y = 1;
-     int count = 0;
      int hasExpr = 0;
      int ext = 0;
      int[] extA = Glob.getOldi(extMark);

@@ -42,22 +42,15 @@ public final class Ml4jExpr extends NTprocedure {
         trgts e = null;
         trgts rs = null;
         int c = 1;
-        int n = 0;
         int rep = 0;
         int ct1 = 0;
-        int ct2 = 0;
-        int s = 0;
-        int t = 0;
         int[] tt = Glob.getOldi(g_tt_Expr);
         int[] ct = Glob.getOldi(g_ct_Expr);
         int[] errs = Glob.getOldi(g_errs_Expr);
         int[] ext = Glob.getOldi(g_ext_Expr);
         NonTermT _cnt = translator.curNT;
         translator.curNT = currentNT;
-        n = 1;
         rep = 0;
-        s = 0;
-        t = tt[0];
         e = simExNT.P.parse(simExNT, y_Prs);
         if (y_Prs.A) {
             ct1 = ct[0];
@@ -121,7 +114,6 @@ public final class Ml4jExpr extends NTprocedure {
                 if (y_Prs.A) {
                     rs = simExNT.P.parse(simExNT, y_Prs);
                     if (y_Prs.A) {
-                        ct2 = ct[0];
                         y_Prs.SetB();
                         // both operands must have the same type unless one is untyped
                         y_Prs.A = ct[0] == ct1 || ct[0] == 0 || ct1 == 0;
@@ -211,12 +203,9 @@ public final class Ml4jExpr extends NTprocedure {
         Flex e = new Flex();
         int i = 0;
         int n = 0;
-        int rep = 0;
         int[] codes = new int[40];
-        int ct1 = 0;
         int s = 0;
         int t = 0;
-        int startTt = 0;
         int[] tt = Glob.getOldi(g_tt_Expr);
         int[] ct = Glob.getOldi(g_ct_Expr);
         Glob.getOldi(g_errs_Expr);
@@ -224,9 +213,7 @@ public final class Ml4jExpr extends NTprocedure {
         NonTermT _cnt = translator.curNT;
         translator.curNT = currentNT;
         n = 1;
-        rep = 0;
         s = 0;
-        startTt = tt[0];
         y_Prs.SetB();
         switch (1) {
             case 1:
@@ -354,9 +341,6 @@ public final class Ml4jExpr extends NTprocedure {
                             y_Prs.BckTr();
                             y_Prs.DelB();
                             n = i - 1;
-                            if (y_Prs.A) {
-                                ct1 = ct[0];
-                            }
                         }
                     }
                 }

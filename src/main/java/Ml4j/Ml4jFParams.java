@@ -46,9 +46,8 @@ public final class Ml4jFParams extends NTprocedure {
 
     private trgts parseFParams(NonTermT nt, Prs prs) {
         trgts result = new trgts();
-        int _c = 0;
         Flex xFPar = new Flex();
-        int i = 0, c = 1, N = 0, O = 0;
+        int i = 0, N = 0;
         int[] ParaCnt = new int[1];
             Glob.New(ParaCnt, paraCntGlob);
             String[] RuleId = (String[]) Glob.getOld(ruleIdGlob);
@@ -106,11 +105,10 @@ public final class Ml4jFParams extends NTprocedure {
 
     private trgts parseFPar(NonTermT nt, Prs prs) {
         trgts result = new trgts();
-        int _c = 0;
         trgts ytMl4jType = null;
         trgts ytMl4jExpr = null;
         Flex xId = new Flex();
-        int i = 0, c = 1, N = 0, O = 0;
+        int i = 0, N = 0, O = 0;
         int it = 0, ix = 0;
         String pn = "";
         List_List[] VarL = (List_List[]) Glob.Old(varLGlob);

@@ -29,7 +29,7 @@ public final class Ml4jGlobVars extends NTprocedure {
         trgts result = new trgts();
         int _c = 0;
         Flex xVarDecl = new Flex();
-        int i = 0, c = 1, N = 0, O = 0;
+        int i = 0, N = 0;
         int[] globd = Glob.getOldi(globdGlob);
         NonTermT savedNT = translatorRef.curNT;
         translatorRef.curNT = nt;

@@ -71,7 +71,6 @@ public final class Ml4jRule extends NTprocedure {
 
   private trgts y_p_Ml4jRule(NonTermT y_NT, Prs y_Prs) {
     trgts y_0tg= new trgts();
-    int _c= 0;
     trgts yy_id= null;  // id
     trgts yy_Ml4jFParams= null;  // Ml4jFParams
     trgts yy_Ml4jGlobVars= null;  // Ml4jGlobVars
@@ -81,16 +80,10 @@ public final class Ml4jRule extends NTprocedure {
     trgts yy_Ml4jExpr= null;  // Ml4jExpr
     Flex yy_x_Ml4jTrgExp= new Flex();  // Ml4jTrgExp
     int i= 0;
-    int c= 1;
-    int N= 0;
-    int O= 0;
-    int oi= 0;
-    int ot= 0;
     int op= 0;  // one parameter present
     int og= 0;  // one global variable present
     int ov= 0;  // one variable present
     int ol= 0;  // one local present
-    int om= 0;
     int os= 0;  // simple result
     int M= 0;  // number of targets
     int vl= 0;  // var list length
@@ -329,7 +322,6 @@ public final class Ml4jRule extends NTprocedure {
 
   private trgts y_p_Ml4jSrcExp(NonTermT y_NT, Prs y_Prs) {
     trgts y_0tg= new trgts();
-    int _c= 0;
     trgts yy_Var= null;  // Ml4jVarUse
     trgts yy_Ml4jSrcChk= null;  // Ml4jSrcChk
     trgts yy_Ml4jExpr= null;  // Ml4jExpr
@@ -338,8 +330,6 @@ public final class Ml4jRule extends NTprocedure {
     int i= 0;
     int c= 1;  // alternative
     int N= 0;  // number of factors
-    int O= 0;
-    int j= 0;
     int usN= 0;  // used symbols before
     int usO= 0;  // used symbols before
     int exl= 0;  // external status
@@ -612,12 +602,9 @@ public final class Ml4jRule extends NTprocedure {
 
   private trgts y_p_Ml4jSrcFact(NonTermT y_NT, Prs y_Prs) {
     trgts y_0tg= new trgts();
-    int _c= 0;
     Flex yy_x_Ml4jSrcElem= new Flex();  // Ml4jSrcElem
     int i= 0;
-    int c= 1;
     int N= 0;  // number of elements
-    int O= 0;
     int ends= 0;  // number of blocks to close
     Flx oif= new Flx(null);
     int[] ifp= new int[1]; Glob.New(ifp, y_10ifp);
@@ -679,11 +666,6 @@ public final class Ml4jRule extends NTprocedure {
 
   private trgts y_p_Ml4jSrcChk(NonTermT y_NT, Prs y_Prs) {
     trgts y_0tg= new trgts();
-    int _c= 0;
-    int i= 0;
-    int c= 1;
-    int N= 0;
-    int O= 0;
     int[] ct= Glob.getOldi(y_10ct);
     NonTermT y_yNT= y_translator.curNT; y_translator.curNT= y_NT;
     y_Prs.SetB();

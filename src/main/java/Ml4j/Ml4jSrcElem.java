@@ -88,7 +88,6 @@ private  NonTerm y_nt_Ml4jCall;
  int ov = 0; 
  int exl = 0; 
  int exr = 0; 
- int lt = 0; 
      int[] pa = new int[20]; 
      List_List[] ntL = ((List_List [])Glob.Old(y_10ntL)); 
      List_List[] impL = ((List_List [])Glob.Old(y_10impL)); 
@@ -272,7 +271,7 @@ c=9;if (y_Prs.A){break;}else y_Prs.BckTr();
          case 10:
           // variable: assignment, function call or string match
           yy_Ml4jVarUse=y_nt_Ml4jVarUse.P.parse(y_nt_Ml4jVarUse,y_Prs);
-          if (y_Prs.A){y_Prs.A= ct[0]>=0;if (y_Prs.A) {exl=ext[0];lt=ct[0]; y_Prs.SetB();
+          if (y_Prs.A){y_Prs.A= ct[0]>=0;if (y_Prs.A) {exl=ext[0]; y_Prs.SetB();
               switch(1)
               {
                  case 1:

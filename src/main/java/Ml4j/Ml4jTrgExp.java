@@ -30,10 +30,9 @@ public final class Ml4jTrgExp extends NTprocedure {
 
   private trgts y_p_Ml4jTrgExp(NonTermT y_NT, Prs y_Prs) {
     trgts y_0tg = new trgts();
-    int _c = 0;
     trgts yy_Ml4jExpr = null;
     Flex yy_x_Ml4jTrgFact = new Flex();
-    int i=0, alt=1, count=0, opt=0;
+    int i=0, count=0, opt=0;
     NonTermT y_yNT = y_translator.curNT;
     y_translator.curNT= y_NT;
     y_Prs.SetB();
@@ -94,9 +93,8 @@ public final class Ml4jTrgExp extends NTprocedure {
 
   private trgts y_p_Ml4jTrgFact(NonTermT y_NT, Prs y_Prs) {
     trgts y_0tg = new trgts();
-    int _c = 0;
     Flex yy_x_Ml4jTrgElem = new Flex();
-    int i=0, alt=1, count=0, opt=0;
+    int i=0, count=0;
     NonTermT y_yNT = y_translator.curNT;
     y_translator.curNT= y_NT;
     for (i=0;;) {
@@ -130,8 +128,8 @@ public final class Ml4jTrgExp extends NTprocedure {
     trgts yy_str = null, yy_ix = null, yy_EI = null, yy_Ml4jExpr = null, 
           yy_Ml4jTrgExp = null, yy_Ml4jTrgFact = null, yy_EP = null;
 
-    int i=0, alt=1, count=0, opt=0, kind=0, semis=0;
-    int f=0, oi=0, oa=0, oe=0, q=0;
+    int i=0, alt=1, opt=0, kind=0, semis=0;
+    int oi=0, oa=0, oe=0;
     Object[] HVars= Glob.Old(y_10HVars);
     List_List[] ntL= (List_List[])Glob.Old(y_10ntL);
     int[] tt= new int[1]; Glob.New(tt, y_10tt);

@@ -361,13 +361,11 @@ return result;
      private trgts parseMl4jFieldList (NonTermT nt, Prs prs)
   {  trgts result = new trgts();
   {
-     int alt=0;
       trgts typeTrgts=null;
       Flex idFlex=new Flex();
       String varName="";
       int idx=0;
       int i=0;
-      int c=1;
       int fieldMax=0;
 
 int[] recordNum=Glob.getOldi(recordNumGlob);

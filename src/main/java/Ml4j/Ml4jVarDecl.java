@@ -45,11 +45,9 @@ public final class Ml4jVarDecl extends NTprocedure
 
    private trgts parseVarDecl(NonTermT nt,Prs prs){
    trgts result=new trgts();
-   int b=0;
    trgts type = null;
    Flex ids  = new Flex();
    int i = 0;
-   int  br   = 1;
    int  last = 0;
    int  lc   = 0;
    int  idx  = 0;
@@ -109,12 +107,12 @@ public final class Ml4jVarDecl extends NTprocedure
 switch(1)
 {
     case 1: prs.A=List.Idx(varL[0],((trgts)ids.at(i).val).trg0)==0;
- br=1;if(prs.A)break;
+ if(prs.A)break;
     prs.BckTr();
     case 2: prs.I.LogPos();  OP.ERROR(19);errs[0]++;
- br=2;if(prs.A)break;
+ if(prs.A)break;
     prs.BckTr();
-    default:       prs.A=false; br=0; break; 
+    default:       prs.A=false; break; 
 }
     if(!prs.A){prs.BckTr();prs.A=false;}
     prs.DelB();

@@ -63,8 +63,8 @@ public final class Ml4jVarUse extends NTprocedure {
     trgts new_trgs= new trgts();
     
     trgts varUse1= null;
-    int i, c, N, O, cc, v;
-    i= 0; c= 1; N= 0; O= 0; cc= 0; v= 0;
+    int cc, v;
+    cc= 0; v= 0;
     int[] k= new int[1]; Glob.New(k,kGlob);
     int[] ct= Glob.getOldi(ctGlob);
     int[] ext= Glob.getOldi(extGlob);

@@ -29,12 +29,9 @@ public final class Ml4jVars extends NTprocedure
 
    private trgts parseVars(NonTermT nt,Prs prs){
    trgts result=new trgts();
-   int b=0;
    Flex VDL  = new Flex();
    int i = 0;
-   int  br   = 1;
    int  last = 0;
-   int  lc   = 0;
    int  [] globd   = Glob.getOldi(globdMark);
      NonTermT ntsave=translator.curNT;
      translator.curNT=nt;
