@@ -11,7 +11,6 @@ public  class Flex
  public  FlexElem at(int a1)
    { 
      if(dim==0) dim=1;
-     else if(dim==2) {}
      if(a1>=v.size()) for(int i=v.size()-1; i<a1; i++) v.addElement(new FlexElem());
      return (FlexElem)v.elementAt(a1); 
    }
@@ -19,7 +18,6 @@ public  class Flex
  public  FlexElem at(int a1, int a2)
   { Vector v1;
      dim=dim==0?2:dim;
-     if(dim==1) {}
      if(a1>=v.size()) for(int i=v.size(); i<=a1; i++) v.addElement(new Vector());
      v1=(Vector)v.elementAt(a1);
      if(a2>=v1.size()) for(int i=v1.size(); i<=a2; i++) v1.addElement(new FlexElem());

@@ -72,8 +72,6 @@ public class Glob {
             Glob table,
             String ident,
             String typeDesc) {
-        Glob found = null;
-        
         /*	Look if the variable is known in list. */
         
         for (Glob current = table; current != null; current = current.next) {
@@ -82,13 +80,11 @@ public class Glob {
                 return current;
         }
         
-        if (found == null) {
-            found = new Glob();
-            found.ident = ident;
-            found.typeDesc = typeDesc;
-            found.next = table.next;
-            table.next = found;
-        }
+        Glob found = new Glob();
+        found.ident = ident;
+        found.typeDesc = typeDesc;
+        found.next = table.next;
+        table.next = found;
         return found;
     }
     

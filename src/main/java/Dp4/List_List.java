@@ -26,13 +26,9 @@ public class List_List {
      }
 
  public  tNode Item(int i) {
-    tNode result;	
-
 if(i>len) return null;
 
-        result = Chars.appStr(null, (String)lst.elementAt(i - 1));
-
-    return result;
+        return Chars.appStr(null, (String)lst.elementAt(i - 1));
 
    }
 

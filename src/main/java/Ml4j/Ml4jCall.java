@@ -39,7 +39,7 @@ public final class Ml4jCall extends NTprocedure {
    
    static Object[] makeTable() {
       Object[] aux = new Object[28];
-      for(int i = 0; i < 28; i++) {
+      for(int i = 0; i < aux.length; i++) {
          aux[i] = makeRow();
       }
       return aux;
