@@ -3,7 +3,7 @@ package Dp4;
 public final class num extends	 NTprocedure {
   private Translator y_translator;
 
-  private trgts y_p_intn (NonTermT y_NT,Prs y_Prs) {
+  private trgts y_p_num (NonTermT y_NT,Prs y_Prs) {
       trgts y_0tg=new trgts();
       char C1; int i=0; NonTermT y_yNT	= y_translator.curNT; y_translator.curNT = y_NT;
       String y_SYM; 
@@ -33,7 +33,7 @@ public final class num extends	 NTprocedure {
     };
 
   public trgts parse (NonTermT NT, Prs Prs) {
-      return  y_p_intn(NT, Prs);
+      return  y_p_num(NT, Prs);
 };
 
 

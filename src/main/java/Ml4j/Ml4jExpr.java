@@ -48,7 +48,7 @@ public final class Ml4jExpr extends NTprocedure {
         int[] ct = Glob.getOldi(g_ct_Expr);
         int[] errs = Glob.getOldi(g_errs_Expr);
         int[] ext = Glob.getOldi(g_ext_Expr);
-        NonTermT _cnt = translator.curNT;
+        NonTermT savedNT = translator.curNT;
         translator.curNT = currentNT;
         rep = 0;
         e = simExNT.P.parse(simExNT, y_Prs);
@@ -193,7 +193,7 @@ public final class Ml4jExpr extends NTprocedure {
                 y_rslt.trg3 = Chars.appChn(y_rslt.trg3, rs.trg3);
             }
         }
-        translator.curNT = _cnt;
+        translator.curNT = savedNT;
         return y_rslt;
     }
 
@@ -210,7 +210,7 @@ public final class Ml4jExpr extends NTprocedure {
         int[] ct = Glob.getOldi(g_ct_Expr);
         Glob.getOldi(g_errs_Expr);
         int[] ext = Glob.getOldi(g_ext_Expr);
-        NonTermT _cnt = translator.curNT;
+        NonTermT savedNT = translator.curNT;
         translator.curNT = currentNT;
         n = 1;
         s = 0;
@@ -620,7 +620,7 @@ public final class Ml4jExpr extends NTprocedure {
                 i++;
             }
         }
-        translator.curNT = _cnt;
+        translator.curNT = savedNT;
         return y_rslt;
     }
 
@@ -641,7 +641,7 @@ public final class Ml4jExpr extends NTprocedure {
         String[] p_Dp4Date = (String[]) Glob.getOld(g_Dp4Date_Expr);
         int[] ifp = new int[1];
         Glob.New(ifp, g_ifp_Expr);
-        NonTermT _cnt = translator.curNT;
+        NonTermT savedNT = translator.curNT;
         translator.curNT = currentNT;
         ext[0] = 0;
         y_Prs.SetB();
@@ -925,7 +925,7 @@ public final class Ml4jExpr extends NTprocedure {
             }
         }
         Glob.free(g_ifp_Expr);
-        translator.curNT = _cnt;
+        translator.curNT = savedNT;
         return y_rslt;
     }
 

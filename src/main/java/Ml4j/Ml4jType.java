@@ -82,7 +82,7 @@ Flx tpdsc=(Flx)Glob.Oldo(tpdscGlob); Flx types=(Flx)Glob.Oldo(typesGlob);
 int[] typeCode = Glob.getOldi(typeCodeGlob);
 int[] errors = Glob.getOldi(errorsGlob);
 int[]    recordNum = new int[1]; Glob.New(recordNum,recordNumGlob);
-NonTermT save5nt=translator.curNT; translator.curNT=nt;
+NonTermT savedNT=translator.curNT; translator.curNT=nt;
 prs.Skip();
       prs.SetB();
       int _c1=1; while (true)
@@ -354,7 +354,7 @@ prs.DelB(); if (prs.A){ prs.SetB(); prs.A=(c<7); if (prs.A) {typeCode[0]=c; }
            }
       }
 Glob.free(recordNumGlob);
-translator.curNT=save5nt;
+translator.curNT=savedNT;
 return result;
   }  }
 
@@ -372,7 +372,7 @@ int[] recordNum=Glob.getOldi(recordNumGlob);
 int[] typeCode=Glob.getOldi(typeCodeGlob);
 List_List[] varList=(List_List[]) Glob.Old(varListGlob);
 Flx vars=(Flx)Glob.Oldo(varsGlob);
-NonTermT save2nt=translator.curNT; translator.curNT=nt;
+NonTermT savedNT=translator.curNT; translator.curNT=nt;
       idFlex.at(1).val = ntId.P.parse(ntId, prs);
       if (prs.A)
       {   i=0;
@@ -421,7 +421,7 @@ ntMl4jType.P.parse(ntMl4jType, prs);
           }
           result.trg3 = Chars.appChn(result.trg3,typeTrgts.trg5);
       }
-translator.curNT=save2nt;
+translator.curNT=savedNT;
 return result;
   }  }
 
