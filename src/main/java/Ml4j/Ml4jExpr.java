@@ -44,7 +44,7 @@ public final class Ml4jExpr extends NTprocedure {
         int c = 1;
         int rep = 0;
         int ct1 = 0;
-        int[] tt = Glob.getOldi(g_tt_Expr);
+        Glob.getOldi(g_tt_Expr);
         int[] ct = Glob.getOldi(g_ct_Expr);
         int[] errs = Glob.getOldi(g_errs_Expr);
         int[] ext = Glob.getOldi(g_ext_Expr);
