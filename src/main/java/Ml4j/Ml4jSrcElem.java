@@ -589,8 +589,7 @@ case 2: y_0tg.trg1 = Chars.appStr(y_0tg.trg1,"new Boolean(");break;
 case 3: y_0tg.trg1 = Chars.appStr(y_0tg.trg1,"new Integer("); break;  
 case 4: y_0tg.trg1 = Chars.appStr(y_0tg.trg1,"new Float("); break;
 case 5: y_0tg.trg1 = Chars.appStr(y_0tg.trg1,"new String("); break;
-case 6: y_0tg.trg1 = Chars.appStr(y_0tg.trg1,"(");break;
-case 7: y_0tg.trg1 = Chars.appStr(y_0tg.trg1,"(");break;
+case 6: case 7: y_0tg.trg1 = Chars.appStr(y_0tg.trg1,"(");break;
 } 
 y_0tg.trg1 = Chars.appChn(y_0tg.trg1,yy_Ml4jExpr.trg1);
 y_0tg.trg1 = Chars.appStr(y_0tg.trg1,")");
