@@ -49,13 +49,10 @@ public class ExternalHostCompiler implements HostCompiler, Runnable
 
       // Support synchronous waiting compilation operation
       Thread thread=new Thread(this); thread.start();
+      char[] bb=new char[128];
       int l;
-      do {
-         char[] bb=new char[128];
-         l=errorStream.read(bb);
-         for(int i=0; i<l; i++) sb.append(bb[i]);
-         if (l==-1) thread.join();
-         } while (l!=-1);
+      while ((l=errorStream.read(bb))!=-1) sb.append(bb, 0, l);
+      thread.join();
       errorStream.close(); outStream.close();
       }
       catch(Exception e)
